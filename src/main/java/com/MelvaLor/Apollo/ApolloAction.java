@@ -126,11 +126,12 @@ public abstract class ApolloAction<Ctx, In, Out> implements Parcelable {
             constructor.setAccessible(true);
             // A non-static nested class has no no-argument constructor, so newInstance fails and
             // the method returns null instead of throwing.
-            action = (T) constructor.newInstance();
+            T created = (T) constructor.newInstance();
             // setType rejects an empty type, so a parcel carrying an empty type ends up in the
             // catch and yields null.
-            action.setType(type);
-            action.setArgs(args);
+            created.setType(type);
+            created.setArgs(args);
+            action = created;
         } catch (Exception e) {
             Log.e(TAG, "Must provide a default constructor for the action");
             e.printStackTrace();
