@@ -1,0 +1,7 @@
+package com.alibaba.sdk.android.cloudcode;
+
+public interface AdLoadListener {
+    void loadSuccess();
+
+    void loadFail(String code, String msg);
+}

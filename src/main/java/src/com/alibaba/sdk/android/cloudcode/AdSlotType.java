@@ -1,0 +1,5 @@
+package com.alibaba.sdk.android.cloudcode;
+
+public enum AdSlotType {
+    BANNER, INTERSTITIAL, SPLASH
+}
