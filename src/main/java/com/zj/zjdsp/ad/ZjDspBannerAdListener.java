@@ -1,0 +1,8 @@
+package com.zj.zjdsp.ad;
+
+public interface ZjDspBannerAdListener {
+
+    void onBannerAdShow();
+
+    void onBannerAdClicked();
+}

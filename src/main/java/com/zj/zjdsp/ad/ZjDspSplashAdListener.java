@@ -1,0 +1,14 @@
+package com.zj.zjdsp.ad;
+
+public interface ZjDspSplashAdListener {
+
+    void onSplashAdShow();
+
+    void onSplashAdClicked();
+
+    void onSplashAdSkip();
+
+    void onSplashAdTickOver();
+
+    void onSplashAdDismissed();
+}
