@@ -1,0 +1,17 @@
+package com.zj.zjsdk.ad;
+
+public interface ZjSplashAdListener {
+    void onZjAdLoaded();
+
+    void onZjAdLoadTimeOut();
+
+    void onZjAdShow();
+
+    void onZjAdClicked();
+
+    void onZjAdTickOver();
+
+    void onZjAdDismissed();
+
+    void onZjAdError(ZjAdError error);
+}
