@@ -102,7 +102,7 @@ public class AppTest {
         CloudCodeServer server = CloudCodeServer.shared();
         for (int i = 0; i < 5; i++) {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, SplashActivity.getIntent(
-                    RuntimeEnvironment.getApplication(), new GetIndexVo("{\"juhe_json\":{}}").juhe_json)).setup().get();
+                    RuntimeEnvironment.getApplication(), new GetIndexVo("{\"juhe_json\":{\"android_ad_id\":null}}").juhe_json)).setup().get();
             shadowOf(splash).clearNextStartedActivities();
             if (i == 0) {
                 splash.onRequestPermissionsResult(1024, PERMISSIONS, new int[]{0, -1, 0});

@@ -12,7 +12,8 @@ public class GetIndexVo {
     public JuheJsonDTO juhe_json = new JuheJsonDTO();
 
     public GetIndexVo(String json) throws JSONException {
-        juhe_json.android_ad_id = new JSONObject(json).getJSONObject("juhe_json").optString("android_ad_id");
+        JSONObject juhe = new JSONObject(json).getJSONObject("juhe_json");
+        juhe_json.android_ad_id = juhe.isNull("android_ad_id") ? null : juhe.getString("android_ad_id");
     }
 
     public static class JuheJsonDTO implements Serializable {

@@ -92,6 +92,7 @@ public class CloudAdsTest implements ZjSplashAdListener, ZjBannerAdListener, ZjI
         ((ViewGroup) container.getChildAt(0)).getChildAt(0).performClick();
         banner.close();
         assertEquals(View.GONE, container.getChildAt(0).getVisibility());
+        ShadowLooper.idleMainLooper(46, TimeUnit.SECONDS);
 
         new CloudBannerAd(activity, "b2", this, container).loadAD();
         waitFor(6);

@@ -17,6 +17,7 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import cloudcode.server.CloudCodeServer;
 import testutil.Wait;
@@ -83,20 +85,22 @@ public class InterstitialAdLoaderTest {
 
     @Test
     public void loadsShowsAndHandlesClickCloseHideRelease() throws Exception {
-        InterstitialAdLoader loader = load("i1");
+        InterstitialAdLoader loader = load("inter_home");
         assertTrue(loader.isReadyToShow());
-        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /cloudcode/ad?slotId=i1&slotType=INTERSTITIAL")));
+        assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("GET /cloudcode/ad?slotId=inter_home&slotType=INTERSTITIAL")));
         loader.show();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Ad i1", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Ad inter_home", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(Math.round(240 * activity.getResources().getDisplayMetrics().density),
+                dialog.findViewById(R.id.frlAdResource).getHeight());
 
         ((android.view.View) dialog.findViewById(R.id.frlAdResource).getParent()).performClick();
         idle();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertTrue(intent.getDataString().endsWith("/landing?slotId=i1"));
+        assertTrue(intent.getDataString().endsWith("/landing?slotId=inter_home"));
         assertFalse(dialog.isShowing());
         assertFalse(loader.isReadyToShow());
 
@@ -104,6 +108,7 @@ public class InterstitialAdLoaderTest {
         idle();
         dialog.findViewById(R.id.btnClose).performClick();
         idle();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         loader.show();
         loader.hide();
         idle();
@@ -112,7 +117,14 @@ public class InterstitialAdLoaderTest {
         idle();
         assertFalse(dialog.isShowing());
         assertEquals(Arrays.asList("loaded", "showed", "action 1", "clicked", "showed", "closed", "showed"), events);
-        Wait.until(() -> server.requests.stream().anyMatch(r -> r.startsWith("GET /cloudcode/event?type=click&slotId=i1")));
+        // the last shows' reports follow any reload on the one executor: a dismissed ad loads no more
+        Wait.until(() -> count("GET /cloudcode/event?type=expose&slotId=inter_home") >= 3);
+        assertEquals(1, count("GET /cloudcode/ad?slotId=inter_home"));
+        assertEquals(1, count("GET /cloudcode/event?type=click&slotId=inter_home"));
+    }
+
+    private long count(String request) {
+        return server.requests.stream().filter(r -> r.startsWith(request)).count();
     }
 
     @Test

@@ -60,11 +60,16 @@ public class BannerAdView extends FrameLayout implements AdViewHost {
                 adInteractListener.onClicked();
             }
         });
-        adLayout.setAdCloseListener(v -> {
-            setVisibility(GONE);
-            adController.stop();
+        adLayout.setAdCloseListener(v -> setVisibility(GONE));
+    }
+
+    /** Hidden by its close control or by its owner, the banner stops loading and reporting. */
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        if (visibility != VISIBLE) {
             adController.onAdDismissed();
-        });
+        }
     }
 
     @Override

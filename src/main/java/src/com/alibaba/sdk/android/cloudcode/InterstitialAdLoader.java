@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.alibaba.sdk.android.cloudcode.controller.AdController;
 import com.alibaba.sdk.android.cloudcode.controller.AdViewHost;
@@ -103,7 +104,10 @@ public class InterstitialAdLoader implements AdViewHost {
         // Builds a new dialog each time a view arrives; the old dialog is replaced without being
         // dismissed.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setView(view);
+        // The dialog stretches its view to match_parent; a box around it keeps the ad's own height.
+        FrameLayout box = new FrameLayout(context);
+        box.addView(view);
+        builder.setView(box);
 
         dialog = builder.create();
 

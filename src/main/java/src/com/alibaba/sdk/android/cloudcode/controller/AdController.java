@@ -119,7 +119,8 @@ public class AdController {
             int layout = type == AdSlotType.BANNER ? R.layout.cloud_code_view_banner_default
                     : type == AdSlotType.SPLASH ? R.layout.cloud_code_view_splash_v_full
                     : R.layout.cloud_code_view_interstitial_v_3_2;
-            adView = (AdLayout) LayoutInflater.from(context).inflate(layout, null);
+            // Inflated against a parent so the view keeps its layout's size.
+            adView = (AdLayout) LayoutInflater.from(context).inflate(layout, new FrameLayout(context), false);
         }
         setText(R.id.tvTitle, ad.optString("title"));
         setText(R.id.tvSubTitle, ad.optString("subTitle"));
@@ -177,8 +178,10 @@ public class AdController {
         sendEvent("click");
     }
 
+    /** A dismissed ad is no longer ready and stops refreshing until load() is called again. */
     public void onAdDismissed() {
         ready = false;
+        stop();
     }
 
     private void sendEvent(final String event) {
