@@ -17,8 +17,8 @@ public class CloudInterstitialAd extends BaseInterstitialAd implements AdLoadLis
     private static final String TAG = CloudInterstitialAd.class.getSimpleName();
     private InterstitialAdLoader loader;
     /**
-     * Set by the first showAd after a load; later calls report the ad as already shown until
-     * loadAd runs again.
+     * Set by the first showAd that shows the loaded ad; later calls report the ad as already
+     * shown until loadAd runs again.
      */
     private boolean showAttempted;
 
@@ -125,19 +125,19 @@ public class CloudInterstitialAd extends BaseInterstitialAd implements AdLoadLis
     @Override
     public void showAd() {
          if (loader != null) {
-            // The flag is set even when the ad was not ready, so a failed early show also counts
-            // as the one attempt for this load.
+            // The flag is set only once the ad is shown, so a show before loading finishes can be
+            // tried again after loadSuccess.
             if (!showAttempted) {
                 if (loader != null) {
                     if (loader.isReadyToShow()) {
                         loader.show();
+                        showAttempted = true;
                     } else {
                         onZjAdError(new ZjAdError(88888, "广告还未加载成功"));
                     }
                 } else {
                     onZjAdError(new ZjAdError(88888, "暂无可用插屏广告，请等待缓存加载或者重新刷新"));
                 }
-                showAttempted = true;
                 return;
             }
             zjAdHasShown();

@@ -145,6 +145,7 @@ public final class CloudSplashAd extends BaseSplashAd implements AdLoadListener,
         super.showAd(container);
         needsReload = false;
         // Every show starts a new load of the same view; there is no cached ad to reuse.
+        container.addView(splashAdView);
         splashAdView.loadAd();
     }
 }

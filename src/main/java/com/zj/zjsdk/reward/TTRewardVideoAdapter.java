@@ -165,18 +165,14 @@ public final class TTRewardVideoAdapter extends BaseAd implements TTAdNative.Rew
         // earlier.
         shown = false;
         ready = true;
-        // Loaded is reported before listeners are attached; the interaction callbacks only matter
-        // once the ad is shown.
-        onZjAdLoaded(posId);
-
-
         this.rewardVideoAd.setRewardAdInteractionListener(this);
 
         // The download listener is registered only for ads whose interaction is an app download.
         if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             ad.setDownloadListener(this);
         }
-
+        // Loaded is reported after the listeners are attached, so a caller may show the ad in it.
+        onZjAdLoaded(posId);
     }
 
     @Override
@@ -189,9 +185,7 @@ public final class TTRewardVideoAdapter extends BaseAd implements TTAdNative.Rew
 
     @Override
     public final void onSkippedVideo() {
-        // Skipping is reported as a close, so listeners get onZjAdClose for both skip and normal
-        // close.
-        super.onZjAdClose();
+        // A skipped video still ends in onAdClose, which reports the close once.
     }
 
     @Override

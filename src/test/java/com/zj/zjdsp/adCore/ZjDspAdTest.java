@@ -103,7 +103,7 @@ public class ZjDspAdTest {
         idleMainLooper(1000, MILLISECONDS);
         assertEquals("跳过 4s", skip.getText().toString());
         idleMainLooper(4000, MILLISECONDS);
-        box.removeAllViews();
+        assertEquals(0, box.getChildCount());
         splash().getAdView().findViewById(R.id.zj_button_skip).performClick();
         idleMainLooper();
         assertEquals(0, box.getChildCount());
@@ -113,7 +113,7 @@ public class ZjDspAdTest {
         assertEquals(1, box.getChildCount());
         idleMainLooper(1, MILLISECONDS);
         assertEquals(0, box.getChildCount());
-        assertEquals(asList("Show", "TickOver", "Show", "Skip", "Dismissed", "Show", "Clicked", "Dismissed"), calls);
+        assertEquals(asList("Show", "TickOver", "Dismissed", "Show", "Skip", "Dismissed", "Show", "Clicked", "Dismissed"), calls);
         assertEquals(asList("SHOW/null", "FINISH/TickOver", "SHOW/null", "CLOSE/Skip", "SHOW/null", "CLICK/null"), events());
     }
 

@@ -155,16 +155,22 @@ public class CloudAdsTest implements ZjSplashAdListener, ZjBannerAdListener, ZjI
 
         new ZjSplashAd(activity, this, "", 3).fetchAndShowIn(container);
         waitFor(6);
+        CloudSplashAd fetched = new CloudSplashAd(activity, this, "s3", 3);
+        fetched.fetchAdOnly();
+        FrameLayout shown = new FrameLayout(activity);
+        fetched.showAd(shown);
+        waitFor(8);
+        assertEquals(1, shown.getChildCount());
         String url = System.getProperty("cloudcode.server");
         try (ServerSocket socket = new ServerSocket(0)) {
             System.setProperty("cloudcode.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
             new ZjSplashAd(activity, this, "s2", 3).fetchAndShowIn(container);
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            assertEquals(6, events.size());
+            assertEquals(8, events.size());
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         } finally {
             System.setProperty("cloudcode.server", url);
         }
-        assertEquals("[show, loaded, tickover, clicked, dismissed, error 88888, timeout]", events.toString());
+        assertEquals("[show, loaded, tickover, clicked, dismissed, error 88888, show, loaded, timeout]", events.toString());
     }
 }

@@ -22,7 +22,12 @@ import java.util.List;
 public class TTRewardVideoAdapterTest implements ZjRewardVideoAdListener {
     private final List<String> events = new ArrayList<>();
 
-    public void onZjAdLoaded(String id) { events.add("loaded " + id); }
+    private TTRewardVideoAdapter showOnLoad;
+
+    public void onZjAdLoaded(String id) {
+        events.add("loaded " + id);
+        if (showOnLoad != null) showOnLoad.showAD();
+    }
     public void onZjAdVideoCached() { events.add("cached"); }
     public void onZjAdShow() { events.add("show"); }
     public void onZjAdClick() { events.add("click"); }
@@ -53,5 +58,12 @@ public class TTRewardVideoAdapterTest implements ZjRewardVideoAdListener {
         ShadowLooper.idleMainLooper();
         assertEquals("[show, complete, reward p1, close, error 999001]", events.toString());
         assertTrue(ad.hasShown());
+
+        events.clear();
+        showOnLoad = ad;
+        ad.loadAd();
+        ShadowLooper.idleMainLooper();
+        ad.onSkippedVideo();
+        assertEquals("[loaded p1, cached, show, complete, reward p1, close]", events.toString());
     }
 }

@@ -14,7 +14,7 @@ public class ZjDspDbManager {
     static final String dbName = "zj_dsp.db";
     static final int dbVer = 1;
 
-    private static ZjDspDbManager instance;
+    private static volatile ZjDspDbManager instance;
     DbManager db;
     Context context;
     DbManager.DaoConfig daoConfig;
@@ -55,8 +55,8 @@ public class ZjDspDbManager {
     }
 
     /**
-     * Double-checked lazy creation; instance is not volatile, so the outer unsynchronized check
-     * relies on the inner one to create only a single manager.
+     * Double-checked lazy creation; instance is volatile, so the outer unsynchronized check never
+     * sees a partly built manager, and the inner one creates only a single manager.
      */
     public static ZjDspDbManager shared() {
         if (instance == null) {

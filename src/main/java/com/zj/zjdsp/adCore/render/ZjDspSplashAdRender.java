@@ -69,9 +69,9 @@ public class ZjDspSplashAdRender extends ZjDspAdRender {
             @Override
             public void onFinish() {
                 skipButton.setText("跳过");
-                // Natural expiry reports tick-over but does not remove the view or call
-                // onSplashAdDismissed.
+                // Natural expiry reports tick-over, then removes the view and reports dismissed.
                 tickOver();
+                closeSplashView(false);
             }
         };
         timer.start();
@@ -101,8 +101,8 @@ public class ZjDspSplashAdRender extends ZjDspAdRender {
     }
 
     private void closeSplashView(boolean isAdClicked) {
-        // A click delays removal by 200 ms, a skip removes it on the next post; dismissed is
-        // reported after removal either way.
+        // A click delays removal by 200 ms, a skip or expiry removes it on the next post;
+        // dismissed is reported after removal either way.
         adView.postDelayed(new Runnable() {
             @Override
             public void run() {
