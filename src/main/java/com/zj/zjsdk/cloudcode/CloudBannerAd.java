@@ -42,7 +42,7 @@ public final class CloudBannerAd extends BaseBannerAd implements AdLoadListener,
         addToContainer();
     }
 
-    @Override()
+    @Override
     public final void close() {
         // Closing only hides the view; it stays in the container and is not released.
         this.bannerView.setVisibility(View.GONE);
@@ -56,8 +56,8 @@ public final class CloudBannerAd extends BaseBannerAd implements AdLoadListener,
     }
 
     @Override
-    public final void loadFail(String width, String message) {
-        this.onZjAdError(new ZjAdError(88888, width + ":" + message));
+    public final void loadFail(String code, String message) {
+        this.onZjAdError(new ZjAdError(88888, code + ":" + message));
     }
 
     @Override
@@ -79,12 +79,12 @@ public final class CloudBannerAd extends BaseBannerAd implements AdLoadListener,
         super.onZjAdShow();
     }
 
-    @Override()
+    @Override
     public final void refreshBanner() {
 
     }
 
-    @Override()
+    @Override
     public final void setBannerContainer(ViewGroup container) {
         super.setBannerContainer(container);
         addToContainer();
@@ -113,7 +113,7 @@ public final class CloudBannerAd extends BaseBannerAd implements AdLoadListener,
         Point size = new Point();
         this.getActivity().getWindowManager().getDefaultDisplay().getSize(size);
         int width = size.x;
-        int height = Math.round((float) size.x / 6.4F);
+        int height = Math.round(size.x / 6.4F);
         return new FrameLayout.LayoutParams(width, height);
     }
 

@@ -19,11 +19,11 @@ public class CloudInitializer extends BaseInitializer {
             try {
                 // getString throws when a key is absent, so a missing appId or channel_id falls
                 // into the catch and init returns false.
-                String xpAppId = config.getString("appId");
+                String appId = config.getString("appId");
                 String channelId = config.getString("channel_id");
-                if (xpAppId != null) {
-                    Log.d("test", "init.ym.objAppId=" + xpAppId + ",channelid=" + channelId);
-                    CloudCodeInitializer.init(getContext(), channelId, xpAppId);
+                if (appId != null) {
+                    Log.d("test", "init.ym.objAppId=" + appId + ",channelid=" + channelId);
+                    CloudCodeInitializer.init(getContext(), channelId, appId);
                     return true;
                 }
             } catch (Exception e) {

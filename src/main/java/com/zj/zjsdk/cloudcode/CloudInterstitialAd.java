@@ -124,7 +124,7 @@ public class CloudInterstitialAd extends BaseInterstitialAd implements AdLoadLis
 
     @Override
     public void showAd() {
-         if (loader != null) {
+        if (loader != null) {
             // The flag is set only once the ad is shown, so a show before loading finishes can be
             // tried again after loadSuccess.
             if (!showAttempted) {

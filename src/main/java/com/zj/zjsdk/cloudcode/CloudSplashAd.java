@@ -22,12 +22,11 @@ public final class CloudSplashAd extends BaseSplashAd implements AdLoadListener,
     boolean needsReload = false;
 
     /**
-     * Any denied result, value -1, fails the whole check; an empty result array counts as all
-     * granted.
+     * Any denied result fails the whole check; an empty result array counts as all granted.
      */
     private static boolean allPermissionsGranted(int[] grantResults) {
         for (int result : grantResults) {
-            if (result == -1) {
+            if (result == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
@@ -41,7 +40,7 @@ public final class CloudSplashAd extends BaseSplashAd implements AdLoadListener,
         splashAdView = new SplashAdView(activity);
         splashAdView.setAdLoadListener(this);
         splashAdView.setAdInteractListener(this);
-        splashAdView.setAdSlot(new com.alibaba.sdk.android.cloudcode.AdSlot.Builder().slotId(posId).slotType(AdSlotType.SPLASH).build());
+        splashAdView.setAdSlot(new AdSlot.Builder().slotId(posId).slotType(AdSlotType.SPLASH).build());
     }
 
     /**
@@ -52,12 +51,9 @@ public final class CloudSplashAd extends BaseSplashAd implements AdLoadListener,
         // Only permissions not yet granted are requested; when none are missing the method returns
         // true without prompting.
         String[] permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        ArrayList permissionList = new ArrayList();
-        String[] candidates = permissions;
-        int count = permissions.length;
+        ArrayList<String> permissionList = new ArrayList<>();
 
-        for (int index = 0; index < count; ++index) {
-            String per = candidates[index];
+        for (String per : permissions) {
             if (this.getActivity().checkSelfPermission(per) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(per);
             }
@@ -66,11 +62,9 @@ public final class CloudSplashAd extends BaseSplashAd implements AdLoadListener,
         if (permissionList.size() == 0) {
             return true;
         } else {
-            String[] permissions2 = new String[permissionList.size()];
-            permissionList.toArray(permissions2);
             // Request code 1024 must match the one checked in hasAllPermissionsGranted, or the
             // result is ignored.
-            this.getActivity().requestPermissions(permissions2, 1024);
+            this.getActivity().requestPermissions(permissionList.toArray(new String[0]), 1024);
             return false;
         }
     }
