@@ -169,7 +169,7 @@ public class SplashActivity extends WrapperMvpActivity<MvpBasePresenter> impleme
         splashAd = new ZjSplashAd(this, this, zj_adId, 3);
         // From API 23 the ad fetch waits for runtime permissions; if they are missing, it resumes
         // in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (splashAd.checkAndRequestPermission()) {
                 //权限之前已经全部通过，直接获取广告
                 fetchSplashAD();

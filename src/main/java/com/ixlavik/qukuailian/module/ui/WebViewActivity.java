@@ -2,6 +2,7 @@ package com.ixlavik.qukuailian.module.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -89,7 +90,7 @@ public class WebViewActivity extends WrapperMvpActivity<MvpBasePresenter> {
 
 
 
-    private void initWebView(WebView mWebView, String recharge_agreement) {
+    private void initWebView(WebView mWebView, String url) {
         WebSettings mWebSettings = mWebView.getSettings();
         mWebSettings.setUseWideViewPort(true);
         mWebSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
@@ -109,8 +110,8 @@ public class WebViewActivity extends WrapperMvpActivity<MvpBasePresenter> {
         });
         mWebView.requestFocus();
         mWebView.setFocusableInTouchMode(true);
-        // Color 0 is fully transparent, so the layout background shows through.
-        mWebView.setBackgroundColor(0); // 设置背景色
-        mWebView.loadUrl(recharge_agreement);
+        // Transparent, so the layout background shows through.
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
+        mWebView.loadUrl(url);
     }
 }
