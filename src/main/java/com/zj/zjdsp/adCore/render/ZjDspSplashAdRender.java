@@ -61,9 +61,9 @@ public class ZjDspSplashAdRender extends ZjDspAdRender {
     public void countDown() {
         timer = new CountDownTimer(5000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division of the remaining milliseconds, e.g. 4987 ms shows "跳过 4s".
-                skipButton.setText("跳过 " + l / 1000 + "s");
+                skipButton.setText("跳过 " + millisUntilFinished / 1000 + "s");
             }
 
             @Override
