@@ -15,10 +15,9 @@ public abstract class ApolloPlayAction<In, Out> extends
     public static final Creator<ApolloPlayAction> CREATOR = new Creator<ApolloPlayAction>() {
         @Override
         public ApolloPlayAction createFromParcel(Parcel in) {
-            // This reuses the base class factory. The cast fails if the parcel names an action
-            // class that is not an ApolloPlayAction, and a failed rebuild returns null.
-            return (ApolloPlayAction) ApolloAction
-                    .createFromParcel(getClass().getClassLoader(), in);
+            // This reuses the base class factory. A parcel naming an action class that is not an
+            // ApolloPlayAction fails the cast to it, and a failed rebuild returns null.
+            return ApolloAction.createFromParcel(getClass().getClassLoader(), in);
         }
 
         @Override
